@@ -14,7 +14,9 @@ import android.provider.Settings;
 import android.util.Base64;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -29,6 +31,8 @@ import com.facebook.share.model.ShareOpenGraphObject;
 import com.facebook.share.widget.ShareDialog;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
@@ -62,6 +66,7 @@ public class MainActivity extends Activity
 
     public GLSurfaceView mGLView;
     public InterstitialAd mInterstitialAd;
+    public AdView mAdView;
     public RewardedVideoAd mRewardedVideoAd;
     public boolean mIsRewardedVideoLoading;
     public boolean bannerFirstLoaded = false;
@@ -442,14 +447,37 @@ public class MainActivity extends Activity
     //[/FACEBOOK LOGIN]
 
 
+    /**
+     * The banner is made once, over the bottom of the game view, and shown again on later calls.
+     */
     public void showBanner()
     {
-
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mAdView == null) {
+                    mAdView = new AdView(MainActivity.this);
+                    mAdView.setAdSize(AdSize.BANNER);
+                    mAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/BANNER_AD_UNIT");
+                    addContentView(mAdView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                            FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+                    mAdView.loadAd(new AdRequest.Builder().build());
+                }
+                mAdView.setVisibility(View.VISIBLE);
+            }
+        });
     }
 
     public void hideBanner()
     {
-
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mAdView != null) {
+                    mAdView.setVisibility(View.GONE);
+                }
+            }
+        });
     }
 
     /**
@@ -756,7 +784,7 @@ public void visitAD()
                     .build();
 
             ShareOpenGraphContent content = new ShareOpenGraphContent.Builder()
-                    .setPreviewPropertyName("level")
+                    .setPreviewPropertyName("challenge")
                     .setAction(action)
                     .build();
 

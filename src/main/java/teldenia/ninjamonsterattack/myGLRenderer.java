@@ -308,7 +308,11 @@ public class myGLRenderer implements GLSurfaceView.Renderer
             // Showing rewarded video ad, game state 610
             if (game_state == 610)
             {
-                MainActivity.mainRef.showRewardedVideoAd();
+                MainActivity.mainRef.runOnUiThread(new Runnable() {
+                    public void run() {
+                        MainActivity.mainRef.showRewardedAdd();
+                    }
+                });
 
             }
             // Facebook login, game state 1001
