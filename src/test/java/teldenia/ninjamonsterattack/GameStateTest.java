@@ -133,15 +133,16 @@ public class GameStateTest {
     public void tweetGoogleShareRateAndStudioOpenTheirPages() {
         ShadowActivity activity = shadowOf(launch().get());
 
-        for (int code : new int[] { 102, 103, 110, 120 }) {
-            frame(code);
+        int[] codes = { 102, 103, 110, 120 };
+        String[] pages = { "https://twitter.com/intent/tweet?text=Awesome shooter action game.",
+                "https://plus.google.com/share?url=https://game-page.example/",
+                "https://play.google.com/store/apps/details?id=teldenia.ninjamonsterattack&hl=en",
+                "http://studio.example" };
+        for (int i = 0; i < codes.length; i++) {
+            frame(codes[i]);
             Intent intent = activity.getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, intent.getAction());
-            assertTrue(intent.getDataString(), intent.getDataString().startsWith(Arrays.asList(
-                    "https://twitter.com/intent/tweet?text=Awesome shooter action game.",
-                    "https://plus.google.com/share?url=https://game-page.example/",
-                    "https://play.google.com/store/apps/details?id=teldenia.ninjamonsterattack&hl=en",
-                    "http://studio.example").get(Arrays.asList(102, 103, 110, 120).indexOf(code))));
+            assertTrue(intent.getDataString(), intent.getDataString().startsWith(pages[i]));
         }
     }
 
