@@ -156,21 +156,22 @@ public class MainActivity extends Activity
 
                             @Override
                             public void run() {
+                                HttpURLConnection conn = null;
                                 try {
 
                                     URL url = new URL(urlStr);
-                                    HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+                                    conn = (HttpURLConnection)url.openConnection();
                                     conn.connect();
                                     InputStream is = conn.getInputStream();
 
-                                    BufferedReader streamReader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
                                     StringBuilder responseStrBuilder = new StringBuilder();
-
-                                    String inputStr;
-                                    // readLine drops line breaks, so a body that spans several
-                                    // lines arrives joined as one line.
-                                    while ((inputStr = streamReader.readLine()) != null)
-                                        responseStrBuilder.append(inputStr);
+                                    try (BufferedReader streamReader = new BufferedReader(new InputStreamReader(is, "UTF-8"))) {
+                                        String inputStr;
+                                        // readLine drops line breaks, so a body that spans several
+                                        // lines arrives joined as one line.
+                                        while ((inputStr = streamReader.readLine()) != null)
+                                            responseStrBuilder.append(inputStr);
+                                    }
 
                                     glEngine.playerFBInfo(responseStrBuilder.toString());
 
@@ -187,6 +188,11 @@ public class MainActivity extends Activity
                                 {
                                     /* Other unforseen error */
                                     glEngine.playerFBInfo("");
+                                }
+                                finally
+                                {
+                                    if (conn != null)
+                                        conn.disconnect();
                                 }
                             }
                         });
