@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.facebook.CallbackManager;
@@ -226,27 +227,19 @@ public class MainActivity extends Activity
         glEngine.setLocalDirectory( myDir );
 
 
-        // This is View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION written by hand. onResume uses the
-        // same flag by name.
-        int SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION        = 0x00000200;
-
-
-        // Show when locked, fullscreen, keep screen on
-        getWindow().addFlags( 525504 );
-
-
-        int SYSTEM_UI_FLAG_FULLSCREEN = View.SYSTEM_UI_FLAG_FULLSCREEN;
-        int SYSTEM_UI_FLAG_IMMERSIVE_STICKY = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
-        int SYSTEM_UI_FLAG_HIDE_NAVIGATION = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+        getWindow().addFlags( WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED |
+                WindowManager.LayoutParams.FLAG_FULLSCREEN |
+                WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON |
+                WindowManager.LayoutParams.FLAG_TOUCHABLE_WHEN_WAKING );
 
 
         // Sticky immersive mode hides the bars and lays the view out over the full screen. A swipe
         // shows the bars only briefly.
         getWindow().getDecorView().setSystemUiVisibility(
-                SYSTEM_UI_FLAG_IMMERSIVE_STICKY |
-                SYSTEM_UI_FLAG_FULLSCREEN  |
-                SYSTEM_UI_FLAG_HIDE_NAVIGATION |
-                SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
+                View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY |
+                View.SYSTEM_UI_FLAG_FULLSCREEN  |
+                View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |
+                View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN );
 
 
