@@ -81,10 +81,9 @@ public class MainActivity extends Activity
             msg = "On Create... BUNDLE IS NULL...";
         } else {
             msg = "On Create... BUNDLE IS NOT NULL...";
-            Bundle b = savedInstanceState;
             String info = "Bundle{";
-            for( String key : b.keySet() ) {
-                info +=" "+key+" => "+b.get(key)+";";
+            for( String key : savedInstanceState.keySet() ) {
+                info +=" "+key+" => "+savedInstanceState.get(key)+";";
             }
             msg+="\n"+info;
         }
@@ -260,7 +259,7 @@ public class MainActivity extends Activity
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        mGLView = (GLSurfaceView) findViewById(R.id.game_view);
+        mGLView = findViewById(R.id.game_view);
 
 
         // A new interstitial is requested both when one opens and when it closes, so the next one
@@ -742,12 +741,11 @@ public void visitAD()
      */
     public void shareStoryFB( int level )
     {
-        int challenge = level;
-        if( challenge < 1000 ) {
+        if( level < 1000 ) {
 
             ShareOpenGraphObject object = new ShareOpenGraphObject.Builder()
                     .putString("og:type", "thelostninja:level")
-                    .putString("og:title", "Has completed Level " + Integer.toString(challenge) + ".")
+                    .putString("og:title", "Has completed Level " + Integer.toString(level) + ".")
                     .putString("fb:app_id", "YOUR_FACEBOOK_APP_ID")
                     .putString("og:description","")
                     .putString("og:image","https://cdn.example/level-complete.png" )
@@ -771,7 +769,7 @@ public void visitAD()
         {
             ShareOpenGraphObject object = new ShareOpenGraphObject.Builder()
                     .putString("og:type", "thelostninja:challenge")
-                    .putString("og:title", "Has completed challenge #" + Integer.toString(challenge-1000-1) + ".")
+                    .putString("og:title", "Has completed challenge #" + Integer.toString(level-1000-1) + ".")
                     .putString("fb:app_id", "YOUR_FACEBOOK_APP_ID")
                     .putString("og:description","")
                     .putString("og:image","https://cdn.example/level-complete.png" )

@@ -67,8 +67,8 @@ public class myGLRenderer implements GLSurfaceView.Renderer
     {
         Log.d("[ui]", "Surface has changed...");
 
-        screen_x = (float)width;
-        screen_y = (float)height;
+        screen_x = width;
+        screen_y = height;
 
         // For example, 1080x1920 gives screen_ratio 0.5625 and shortSideReal 1.777.
         screen_ratio = screen_x/screen_y;

@@ -40,8 +40,6 @@ public class myGLSurfaceView extends GLSurfaceView
         screen_x = mRenderer.screen_x;
         screen_y = mRenderer.screen_y;
 
-        float ss = screen_x/screen_y;
-
     }
 
     public myGLSurfaceView(Context context, AttributeSet attributeSet)
@@ -56,8 +54,6 @@ public class myGLSurfaceView extends GLSurfaceView
 
         screen_x = mRenderer.screen_x;
         screen_y = mRenderer.screen_y;
-
-        float ss = screen_x/screen_y;
 
     }
 
