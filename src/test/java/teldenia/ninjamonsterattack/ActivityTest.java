@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1-7 of the app: launch, surface and frames, touch, keys, pause and resume, destroy, vibration. */
+/** Launch, surface and frames, touch, keys, pause and resume, destroy, vibration. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 8-16 of the app: the game-state codes that the engine hands the renderer. */
+/** The game-state codes that the engine hands the renderer. */
 @RunWith(RobolectricTestRunner.class)
 public class GameStateTest {
 
